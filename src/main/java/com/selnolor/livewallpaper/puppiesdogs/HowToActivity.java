@@ -1,7 +1,8 @@
 /*
  * Instruction screen. It shows the howto layout, wires the terms, close and take-me buttons,
  * builds a TermsDialog with false, and appends an AdMob smart banner limited to the "T" rating.
- * Take-me shows a centered toast naming the app and then opens the system live wallpaper chooser.
+ * Take-me shows a centered toast naming the app and then opens the system live wallpaper chooser
+ * where the device has one.
  * Close finishes the activity, and terms builds a TermsDialog with true.
  */
 package com.selnolor.livewallpaper.puppiesdogs;
@@ -119,7 +120,9 @@ public class HowToActivity extends Activity {
 
             Intent intent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 
-            startActivity(intent);
+            if (isIntentAvailable(context, WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)) {
+                startActivity(intent);
+            }
         }
     }
 }

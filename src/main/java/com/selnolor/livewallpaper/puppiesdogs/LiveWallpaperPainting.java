@@ -43,6 +43,7 @@ public class LiveWallpaperPainting extends Thread {
      */
     private long nextChange;
     private long changingTimeout;
+    private long frameDelay = 1000 / 24;
     private boolean mVisible;
     private Rect src, dst;
     private boolean parallaxEffect;
@@ -122,9 +123,11 @@ public class LiveWallpaperPainting extends Thread {
         // when doDraw is also called directly from resumePainting or setSurfaceSize.
         mHandler.removeCallbacks(mDraw);
         if (mVisible) {
-            // Integer division, so each frame is posted 41 ms after the previous one.
-            mHandler.postDelayed(mDraw, 1000 / 24);
+            // Integer division, so a frame is posted 41 ms after the previous one, unless a fade
+            // that just ended without parallax set a longer wait.
+            mHandler.postDelayed(mDraw, frameDelay);
         }
+        frameDelay = 1000 / 24;
     }
 
     private final Handler mHandler = new Handler();
@@ -193,13 +196,9 @@ public class LiveWallpaperPainting extends Thread {
                     alpha = 1.0;
                     nextChange = G.time + changingTimeout;
                     if (!parallaxEffect) {
-                        try {
-                            // sleep is the static Thread method, so it pauses the thread running
-                            // doDraw, the Handler's looper, for the timeout less 800 ms.
-                            sleep(changingTimeout - 800);
-                        } catch (InterruptedException ex) {
-
-                        }
+                        // Nothing moves until the next fade, so the next frame waits the timeout
+                        // less 800 ms, without holding up the Handler's looper.
+                        frameDelay = Math.max(1000 / 24, changingTimeout - 800);
                     }
                     if (currentBitmap != null) {
                         currentBitmap.recycle();
@@ -246,15 +245,14 @@ public class LiveWallpaperPainting extends Thread {
 
     /**
      * Turns the surface into a source window in bitmap pixels. The left edge is the pan offset
-     * divided by the scale, the width is the surface width divided by the scale, and the window
-     * spans the full bitmap height.
+     * divided by the scale, and the width and height are the surface's divided by the scale.
      */
     private void setupRects(Bitmap b) {
         double d = getD(b);
         double x1 = -G.xPixelOffset;
         int sx1 = (int) (x1 / d);
 
-        src.set(sx1, 0, (int) (sx1 + (double) (G.width) / d), b.getHeight());
+        src.set(sx1, 0, (int) (sx1 + (double) (G.width) / d), (int) ((double) (G.height) / d));
         dst.set(0, 0, G.width, G.height);
     }
 

@@ -41,8 +41,16 @@ public class HowToActivityTest {
         return dialog;
     }
 
+    private static void addActivityFor(String action) {
+        Context context = RuntimeEnvironment.getApplication();
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(new ComponentName(context, HowToActivity.class), filter);
+    }
+
     @Test
     public void takeMeShowsToastAndOpensChooserCloseFinishesAndBannerComesLast() {
+        addActivityFor(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
         HowToActivity activity = start();
 
         LinearLayout lin = activity.findViewById(R.id.howto_linearlayout);
@@ -83,10 +91,7 @@ public class HowToActivityTest {
     @Test
     public void isIntentAvailableOnlyForAnActionThatAnActivityHandles() {
         Context context = RuntimeEnvironment.getApplication();
-        ComponentName handler = new ComponentName(context, HowToActivity.class);
-        IntentFilter filter = new IntentFilter("com.selnolor.test.HANDLED");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(handler, filter);
+        addActivityFor("com.selnolor.test.HANDLED");
 
         assertTrue(HowToActivity.isIntentAvailable(context, "com.selnolor.test.HANDLED"));
         assertFalse(HowToActivity.isIntentAvailable(context, "com.selnolor.test.UNHANDLED"));

@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -34,15 +36,25 @@ import java.util.Set;
 public class LiveWallpaperServiceTest {
     private static final int SIZE = 100;
 
-    /** Plays the host's surface: each frame is drawn into one bitmap, and the frames are counted. */
+    /**
+     * Plays the host's surface: each frame is drawn into one bitmap, the frames are counted, and the
+     * part of the photo last drawn is kept.
+     */
     private static class BitmapHolder extends ShadowSurfaceView.FakeSurfaceHolder {
         final Bitmap frame = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
         int frames;
+        Rect src;
 
         @Override
         public Canvas lockCanvas() {
             frames++;
-            return new Canvas(frame);
+            return new Canvas(frame) {
+                @Override
+                public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                    BitmapHolder.this.src = new Rect(src);
+                    super.drawBitmap(bitmap, src, dst, paint);
+                }
+            };
         }
     }
 
@@ -88,7 +100,8 @@ public class LiveWallpaperServiceTest {
 
     /**
      * Runs frames in real time, as the painting's clock is the wall clock, each on a cleared surface,
-     * until one shows the photo last or millis pass. Lists the photos that the frames show, once in a row.
+     * until one shows the photo last or millis pass. Lists the photos that the frames drawn show, once
+     * in a row.
      */
     private List<Integer> runFramesUntil(int last, long millis) throws InterruptedException {
         List<Integer> shown = new ArrayList<>();
@@ -96,7 +109,11 @@ public class LiveWallpaperServiceTest {
         while (System.currentTimeMillis() < end && (shown.isEmpty() || shown.get(shown.size() - 1) != last)) {
             holder.frame.eraseColor(0);
             Thread.sleep(10);
+            int frames = holder.frames;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000 / 24));
+            if (holder.frames == frames) {
+                continue;
+            }
             int photo = shownPhoto();
             if (shown.isEmpty() || shown.get(shown.size() - 1) != photo) {
                 shown.add(photo);
@@ -128,10 +145,22 @@ public class LiveWallpaperServiceTest {
         engine.onOffsetsChanged(1f, 0f, 0.25f, 0f, 0, 0);
         assertEquals(-0.5f * (G.imageWidth - SIZE), G.xPixelOffset, 0.01f);
 
+        // Without parallax the photos go on changing, and a finished fade does not hold up the looper
+        // while it waits for the next one.
+        assertEquals(Arrays.asList(2, 3), runFramesUntil(3, 1000));
+        prefs.edit().putString("timeout", "5000").commit();
+        long start = System.currentTimeMillis();
+        assertEquals(Arrays.asList(4), runFramesUntil(4, 1000));
+        assertTrue(System.currentTimeMillis() - start < 1000);
+
         engine.onVisibilityChanged(false);
         int frames = holder.frames;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(frames, holder.frames);
+
+        // On a surface wider than the photos, the part shown keeps the surface's proportions.
+        engine.onSurfaceChanged(holder, 0, SIZE, SIZE / 2);
+        assertEquals(holder.src.width() * SIZE / 2, holder.src.height() * SIZE);
     }
 
     @Test
