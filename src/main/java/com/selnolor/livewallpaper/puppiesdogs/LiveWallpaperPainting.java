@@ -158,8 +158,8 @@ public class LiveWallpaperPainting extends Thread {
         if (parallaxEffect) {
             // Pans by the part of the scaled image that is wider than the screen. With an offset
             // of 0.5, a scaled width of 1620 and a screen of 1080, the shift is -270 px.
-            G.xPixelOffset = -xOffset * (float) (G.imageWidth - G.width);
-            G.yPixelOffset = -yOffset * (float) (G.imageHeight - G.height);
+            G.xPixelOffset = -xOffset * (G.imageWidth - G.width);
+            G.yPixelOffset = -yOffset * (G.imageHeight - G.height);
         }
     }
 
@@ -238,9 +238,9 @@ public class LiveWallpaperPainting extends Thread {
      * image give max(0.54, 0.96) = 0.96.
      */
     private double getD(Bitmap b) {
-        double imageWidth = (double) (b.getWidth());
-        double imageHeight = (double) (b.getHeight());
-        return Math.max((double) (G.width) / imageWidth, (double) (G.height) / imageHeight);
+        double imageWidth = b.getWidth();
+        double imageHeight = b.getHeight();
+        return Math.max(G.width / imageWidth, G.height / imageHeight);
     }
 
     /**
@@ -252,7 +252,7 @@ public class LiveWallpaperPainting extends Thread {
         double x1 = -G.xPixelOffset;
         int sx1 = (int) (x1 / d);
 
-        src.set(sx1, 0, (int) (sx1 + (double) (G.width) / d), (int) ((double) (G.height) / d));
+        src.set(sx1, 0, (int) (sx1 + G.width / d), (int) (G.height / d));
         dst.set(0, 0, G.width, G.height);
     }
 
@@ -270,7 +270,7 @@ public class LiveWallpaperPainting extends Thread {
         dDurationTime /= 1000.0;
         this.alphaSpeed = 1.0 / dDurationTime;
 
-        this.changingTimeout = (long) Integer.parseInt(sTimeout);
+        this.changingTimeout = Integer.parseInt(sTimeout);
         this.parallaxEffect = prefs.getBoolean("parallax", res.getBoolean(R.bool.settingsParallaxDefault));
         this.randomOrder = prefs.getBoolean("random", res.getBoolean(R.bool.settingsRandomDefault));
 
@@ -305,19 +305,17 @@ public class LiveWallpaperPainting extends Thread {
             } else {
                 // Picks uniformly from [imageMinId, imageMaxId), so the same image can come up
                 // twice in a row.
-                imageId = imageMinId + (int) (Math.random() * (double) (imageMaxId - imageMinId));
+                imageId = imageMinId + (int) (Math.random() * (imageMaxId - imageMinId));
             }
-            int id = 0;
-
-            id = context.getResources().getIdentifier("drawable/" + G.prefix + imageId, "drawable", context.getPackageName());
+            int id = context.getResources().getIdentifier("drawable/" + G.prefix + imageId, "drawable", context.getPackageName());
 
             nextBitmap = BitmapFactory.decodeResource(context.getResources(), id);
 
-            double imageWidth = (double) (nextBitmap.getWidth());
-            double imageHeight = (double) (nextBitmap.getHeight());
+            double imageWidth = nextBitmap.getWidth();
+            double imageHeight = nextBitmap.getHeight();
 
-            double d1 = (double) (G.width) / imageWidth;
-            double d2 = (double) (G.height) / imageHeight;
+            double d1 = G.width / imageWidth;
+            double d2 = G.height / imageHeight;
 
             double d = Math.max(d1, d2);
 

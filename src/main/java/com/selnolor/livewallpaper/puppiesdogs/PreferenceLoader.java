@@ -31,7 +31,6 @@ public class PreferenceLoader {
 
     public boolean isAgree() {
         // Returns false until a value has been saved.
-        boolean value = prefs.getBoolean("privacypolicy", false);
-        return value;
+        return prefs.getBoolean("privacypolicy", false);
     }
 }
