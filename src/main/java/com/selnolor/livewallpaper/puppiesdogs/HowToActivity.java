@@ -20,7 +20,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -59,9 +58,9 @@ public class HowToActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.howto);
 
-        ((Button) findViewById(R.id.button_terms)).setOnClickListener(new ButtonTermsListener());
-        ((Button) findViewById(R.id.button_close)).setOnClickListener(new ButtonCloseListener());
-        ((Button) findViewById(R.id.button_takeme)).setOnClickListener(new ButtonTakeMeListener());
+        findViewById(R.id.button_terms).setOnClickListener(new ButtonTermsListener());
+        findViewById(R.id.button_close).setOnClickListener(new ButtonCloseListener());
+        findViewById(R.id.button_takeme).setOnClickListener(new ButtonTakeMeListener());
         // The take-me listener reads its strings and builds its toast from this context.
         context = getBaseContext();
         new TermsDialog(this, false);
@@ -71,7 +70,7 @@ public class HowToActivity extends Activity {
 
         // howto_linearlayout must be a LinearLayout in the howto layout, and the banner becomes
         // its last child.
-        LinearLayout lin = (LinearLayout) findViewById(R.id.howto_linearlayout);
+        LinearLayout lin = findViewById(R.id.howto_linearlayout);
         AdView banner = new AdView(this);
         banner.setAdUnitId(getString(R.string.admob_banner_id));
         banner.setAdSize(AdSize.SMART_BANNER);
