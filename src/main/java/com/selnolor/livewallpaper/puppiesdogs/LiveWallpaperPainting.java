@@ -237,7 +237,7 @@ public class LiveWallpaperPainting extends Thread {
      * Scale factor that makes the bitmap cover the surface. A 1080x960 surface and a 2000x1000
      * image give max(0.54, 0.96) = 0.96.
      */
-    private double getD(Bitmap b) {
+    private double getCoverScale(Bitmap b) {
         double imageWidth = b.getWidth();
         double imageHeight = b.getHeight();
         return Math.max(G.width / imageWidth, G.height / imageHeight);
@@ -248,7 +248,7 @@ public class LiveWallpaperPainting extends Thread {
      * divided by the scale, and the width and height are the surface's divided by the scale.
      */
     private void setupRects(Bitmap b) {
-        double d = getD(b);
+        double d = getCoverScale(b);
         double x1 = -G.xPixelOffset;
         int sx1 = (int) (x1 / d);
 
