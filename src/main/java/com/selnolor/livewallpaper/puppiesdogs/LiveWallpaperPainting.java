@@ -43,7 +43,9 @@ public class LiveWallpaperPainting extends Thread {
      */
     private long nextChange;
     private long changingTimeout;
-    private long frameDelay = 1000 / 24;
+    /** One frame at 24 frames a second; integer division gives 41 ms. */
+    private static final long FRAME_DELAY = 1000 / 24;
+    private long frameDelay = FRAME_DELAY;
     private boolean mVisible;
     private Rect src, dst;
     private boolean parallaxEffect;
@@ -123,11 +125,11 @@ public class LiveWallpaperPainting extends Thread {
         // when doDraw is also called directly from resumePainting or setSurfaceSize.
         mHandler.removeCallbacks(mDraw);
         if (mVisible) {
-            // Integer division, so a frame is posted 41 ms after the previous one, unless a fade
-            // that just ended without parallax set a longer wait.
+            // A frame is posted one frame delay after the previous one, unless a fade that just
+            // ended without parallax set a longer wait.
             mHandler.postDelayed(mDraw, frameDelay);
         }
-        frameDelay = 1000 / 24;
+        frameDelay = FRAME_DELAY;
     }
 
     private final Handler mHandler = new Handler();
@@ -198,7 +200,7 @@ public class LiveWallpaperPainting extends Thread {
                     if (!parallaxEffect) {
                         // Nothing moves until the next fade, so the next frame waits the timeout
                         // less 800 ms, without holding up the Handler's looper.
-                        frameDelay = Math.max(1000 / 24, changingTimeout - 800);
+                        frameDelay = Math.max(FRAME_DELAY, changingTimeout - 800);
                     }
                     if (currentBitmap != null) {
                         currentBitmap.recycle();
